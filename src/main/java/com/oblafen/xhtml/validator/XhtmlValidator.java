@@ -42,9 +42,8 @@ public class XhtmlValidator {
 	 * @return true if no validation errors have been recorded, false otherwise
 	 */
 	public boolean isValid(InputStream in) {
+		errors.clear();
 		validate(in);
-		// Errors are never cleared, so after one recorded failure every later call on this
-		// instance also returns false.
 		return errors.size() == 0;
 	}
 	

@@ -45,4 +45,11 @@ public class XhtmlValidatorTest {
 		assertEquals(1, validator.getErrors().length);
 		assertTrue(validator.getErrors()[0].startsWith("Line: 3, Column: "));
 	}
+
+	@Test
+	public void eachCallJudgesOnlyItsOwnDocument() {
+		assertFalse(isValid(NO_ALT));
+		assertTrue(isValid(VALID));
+		assertEquals(0, validator.getErrors().length);
+	}
 }
