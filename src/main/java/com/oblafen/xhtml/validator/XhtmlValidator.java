@@ -69,6 +69,7 @@ public class XhtmlValidator {
 			errors.add(e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
+			errors.add(e.toString());
 		}
 	}
 	

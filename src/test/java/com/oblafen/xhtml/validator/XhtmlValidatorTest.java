@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -51,5 +53,16 @@ public class XhtmlValidatorTest {
 		assertFalse(isValid(NO_ALT));
 		assertTrue(isValid(VALID));
 		assertEquals(0, validator.getErrors().length);
+	}
+
+	@Test
+	public void unreadableStreamIsNotValid() {
+		assertFalse(validator.isValid(new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("unreadable");
+			}
+		}));
+		assertArrayEquals(new String[] { "java.io.IOException: unreadable" }, validator.getErrors());
 	}
 }
