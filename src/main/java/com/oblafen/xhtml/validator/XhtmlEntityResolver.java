@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Answers the parser's DTD and entity lookups with the local copies of the W3C files
- * in the xmlresolver data jar, so that validation never reaches the network.
+ * in the xmlresolver data jar, so that the W3C DTDs are never fetched from the network.
  */
 public class XhtmlEntityResolver implements EntityResolver {
 
