@@ -28,12 +28,12 @@ public class XhtmlErrorHandler implements ErrorHandler {
 	private String constructErrorMessage(SAXParseException e) {
 		String message = e.getMessage();
 		int lineNumber = e.getLineNumber();
-		int columnNumner = e.getColumnNumber();
+		int columnNumber = e.getColumnNumber();
 		
 		StringBuffer fullMessage = new StringBuffer("Line: ")
 			.append(lineNumber)
 			.append(", Column: ")
-			.append(columnNumner)
+			.append(columnNumber)
 			.append(", Error: ")
 			.append(message);
 		
